@@ -7,8 +7,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.dranodex.clsdk.c.a;
-import com.dranodex.clsdk.d.d;
+import com.dranodex.clsdk.permission.PermissionRequester;
+import com.dranodex.clsdk.privacy.PrivacyGuideDialog;
 import com.dranodex.clsdk.utils.LogUtil;
 import com.dranodex.clsdk.utils.PreferencesUtil;
 
@@ -20,15 +20,15 @@ public class SplashActivity extends Activity {
 
     Activity activity;
     private String splashFlag;
-    a helper;
+    PermissionRequester helper;
 
     final void checkPrivacy() {
         // Reads the flag "P_F_PRI" from preferences "khsp", defaulting to false.
         boolean pri = PreferencesUtil.getBoolean(activity, "P_F_PRI", "khsp", false);
         if (!pri) {
-            d.a(activity, new g(this), new h(this), new i(this));
+            PrivacyGuideDialog.show(activity, new g(this), new h(this), new i(this));
         } else {
-            helper.a();
+            helper.requestPermissions();
         }
     }
 
@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         activity = this;
         splashFlag = "{PLACE_HOLDER}";
-        helper = a.a(this, new e(this));
+        helper = PermissionRequester.create(this, new e(this));
         // Only the exact string "YES" shows the splash layout. Any other value goes straight to
         // checkPrivacy.
         if ("YES".equals(splashFlag)) {
@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are passed on to helper after the platform call.
-        helper.a(this, requestCode, grantResults);
+        helper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
 }

@@ -54,8 +54,6 @@ public class UnityPlayerActivity extends Activity
         setContentView(this.mUnityPlayer);
         this.mUnityPlayer.requestFocus();
 
-        CLSingleJoint.getInstance().login(this.mActivity);//调出登录界面
-
         this.mCLSingleSdk = CLSingleSdk.getInstance();
         this.mCLSingleSdk.init(this, new CLInitListener() {
 
@@ -162,6 +160,7 @@ public class UnityPlayerActivity extends Activity
                 LogUtil.i("onAdClick, advertise : " + advertise);
             }
         });
+        CLSingleJoint.getInstance().login(this.mActivity);//调出登录界面
         this.mCLSingleSdk.onCreate(this.mActivity, savedInstanceState);
 
         loadAD();

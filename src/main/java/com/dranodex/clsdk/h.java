@@ -1,0 +1,19 @@
+package com.dranodex.clsdk;
+
+import com.dranodex.clsdk.privacy.PolicyDetailDialog;
+import com.dranodex.clsdk.privacy.PolicyType;
+import com.dranodex.clsdk.privacy.UserProtocolClickListener;
+
+/** Opens the user protocol. */
+final class h implements UserProtocolClickListener {
+    final /* synthetic */ SplashActivity outer;
+
+    h(SplashActivity splashActivity) {
+        this.outer = splashActivity;
+    }
+
+    @Override
+    public final void onClick() {
+        PolicyDetailDialog.show(outer, PolicyType.USER_PROTOCOL);
+    }
+}
