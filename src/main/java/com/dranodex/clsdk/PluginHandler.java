@@ -60,13 +60,13 @@ public class PluginHandler {
 
     /** 解析"cl_single_params_config.properties"配置文件 */
     private void parseParamsFromAssets(Context context) {
-        InputStreamReader reader = null;
         try {
             Properties properties = new Properties();
             // The file is read as UTF-8. If it is missing or a read fails, the error is printed
             // and params keep what was loaded so far.
-            reader = new InputStreamReader(context.getAssets().open("cl_single_params_config.properties"), "UTF-8");
-            properties.load(reader);
+            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("cl_single_params_config.properties"), "UTF-8")) {
+                properties.load(reader);
+            }
             for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 String key = entry.getKey().toString().trim();
                 String value = entry.getValue().toString().trim();
@@ -86,14 +86,6 @@ public class PluginHandler {
             LogUtil.i("the params from properties file is : " + mParams.toString());
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
