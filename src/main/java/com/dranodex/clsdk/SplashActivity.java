@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
         // Reads the flag "P_F_PRI" from preferences "khsp", defaulting to false.
         boolean pri = PreferencesUtil.getBoolean(activity, "P_F_PRI", "khsp", false);
         if (!pri) {
-            PrivacyGuideDialog.show(activity, new g(this), new h(this), new i(this));
+            PrivacyGuideDialog.show(activity, new PrivacyChoiceCallback(this), new OpenUserProtocolListener(this), new OpenPrivacyPolicyListener(this));
         } else {
             helper.requestPermissions();
         }
@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         activity = this;
         splashFlag = "{PLACE_HOLDER}";
-        helper = PermissionRequester.create(this, new e(this));
+        helper = PermissionRequester.create(this, new StartGameCallback(this));
         // Only the exact string "YES" shows the splash layout. Any other value goes straight to
         // checkPrivacy.
         if ("YES".equals(splashFlag)) {
@@ -66,9 +66,9 @@ public class SplashActivity extends Activity {
             anim.setRepeatCount(0);
             anim.setDuration(2000);
 
-            ImageView imagView = findViewById(getResources().getIdentifier("cl_single_splash_img", "id", getPackageName()));
-            imagView.setAnimation(anim);
-            anim.setAnimationListener(new f(this));
+            ImageView imageView = findViewById(getResources().getIdentifier("cl_single_splash_img", "id", getPackageName()));
+            imageView.setAnimation(anim);
+            anim.setAnimationListener(new SplashFadeListener(this));
 
         } else {
             LogUtil.i("don't need splash");

@@ -3,10 +3,10 @@ package com.dranodex.clsdk;
 import android.view.animation.Animation;
 
 /** Goes on to the privacy step when the splash fade ends. */
-final class f implements Animation.AnimationListener {
-    final /* synthetic */ SplashActivity outer;
+final class SplashFadeListener implements Animation.AnimationListener {
+    final SplashActivity outer;
 
-    f(SplashActivity splashActivity) {
+    SplashFadeListener(SplashActivity splashActivity) {
         this.outer = splashActivity;
     }
 

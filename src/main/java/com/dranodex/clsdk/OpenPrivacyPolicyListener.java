@@ -5,10 +5,10 @@ import com.dranodex.clsdk.privacy.PolicyType;
 import com.dranodex.clsdk.privacy.PrivacyPolicyClickListener;
 
 /** Opens the privacy policy. */
-final class i implements PrivacyPolicyClickListener {
-    final /* synthetic */ SplashActivity outer;
+final class OpenPrivacyPolicyListener implements PrivacyPolicyClickListener {
+    final SplashActivity outer;
 
-    i(SplashActivity splashActivity) {
+    OpenPrivacyPolicyListener(SplashActivity splashActivity) {
         this.outer = splashActivity;
     }
 

@@ -3,10 +3,10 @@ package com.dranodex.clsdk;
 import com.dranodex.clsdk.permission.PermissionCallback;
 
 /** Starts the game once the permissions are granted. */
-final class e implements PermissionCallback {
-    final /* synthetic */ SplashActivity outer;
+final class StartGameCallback implements PermissionCallback {
+    final SplashActivity outer;
 
-    e(SplashActivity splashActivity) {
+    StartGameCallback(SplashActivity splashActivity) {
         this.outer = splashActivity;
     }
 

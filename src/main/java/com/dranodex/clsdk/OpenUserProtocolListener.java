@@ -5,10 +5,10 @@ import com.dranodex.clsdk.privacy.PolicyType;
 import com.dranodex.clsdk.privacy.UserProtocolClickListener;
 
 /** Opens the user protocol. */
-final class h implements UserProtocolClickListener {
-    final /* synthetic */ SplashActivity outer;
+final class OpenUserProtocolListener implements UserProtocolClickListener {
+    final SplashActivity outer;
 
-    h(SplashActivity splashActivity) {
+    OpenUserProtocolListener(SplashActivity splashActivity) {
         this.outer = splashActivity;
     }
 

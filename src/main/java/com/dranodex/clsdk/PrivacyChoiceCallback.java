@@ -4,10 +4,10 @@ import com.dranodex.clsdk.privacy.PrivacyDialogCallback;
 import com.dranodex.clsdk.utils.PreferencesUtil;
 
 /** Agree keeps the flag that checkPrivacy reads and asks for permissions; reject closes the splash. */
-final class g implements PrivacyDialogCallback {
-    final /* synthetic */ SplashActivity outer;
+final class PrivacyChoiceCallback implements PrivacyDialogCallback {
+    final SplashActivity outer;
 
-    g(SplashActivity splashActivity) {
+    PrivacyChoiceCallback(SplashActivity splashActivity) {
         this.outer = splashActivity;
     }
 
