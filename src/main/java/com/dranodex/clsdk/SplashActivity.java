@@ -23,9 +23,8 @@ public class SplashActivity extends Activity {
     PermissionRequester helper;
 
     final void checkPrivacy() {
-        // Reads the flag "P_F_PRI" from preferences "khsp", defaulting to false.
-        boolean pri = PreferencesUtil.getBoolean(activity, "P_F_PRI", "khsp", false);
-        if (!pri) {
+        // Reads the flag "khsp" from preferences "P_F_PRI", defaulting to false.
+        if (!PreferencesUtil.getBoolean(activity, "P_F_PRI", "khsp", false)) {
             PrivacyGuideDialog.show(activity, new PrivacyChoiceCallback(this), new OpenUserProtocolListener(this), new OpenPrivacyPolicyListener(this));
         } else {
             helper.requestPermissions();
