@@ -1,7 +1,7 @@
 package com.dranodex.clsdk.def_impl;
 
 class DefaultAdLoadTimer extends Thread {
-    final /* synthetic */ DefaultAd outer;
+    final DefaultAd outer;
 
     DefaultAdLoadTimer(DefaultAd defaultAd) {
         this.outer = defaultAd;

@@ -10,7 +10,7 @@ import com.dranodex.clsdk.CLSingleSdk;
  * ad and 200 a reward, both for the ad's current advertise.
  */
 class DefaultAdMessageHandler extends Handler {
-    final /* synthetic */ DefaultAd outer;
+    final DefaultAd outer;
 
     DefaultAdMessageHandler(DefaultAd defaultAd) {
         this.outer = defaultAd;

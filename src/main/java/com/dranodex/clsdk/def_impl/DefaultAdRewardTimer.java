@@ -1,7 +1,7 @@
 package com.dranodex.clsdk.def_impl;
 
 class DefaultAdRewardTimer extends Thread {
-    final /* synthetic */ DefaultAd outer;
+    final DefaultAd outer;
 
     DefaultAdRewardTimer(DefaultAd defaultAd) {
         this.outer = defaultAd;
