@@ -56,7 +56,7 @@ public class CLSingleSdk {
      * "com.dranodex.clsdk" in front, e.g. ".x.Y" becomes "com.dranodex.clsdk.x.Y". Returns null, after
      * printing the stack trace, when the class cannot be loaded, created or cast.
      */
-    private b newAppListner(String fullClassName) {
+    private b newAppListener(String fullClassName) {
         // 如果全类名开头是"."，证明是自己的模块
         if (fullClassName.startsWith(".")) {
             fullClassName = "com.dranodex.clsdk" + fullClassName;
@@ -120,7 +120,7 @@ public class CLSingleSdk {
     public String getSubPackageId() {
         // Reads params loaded by initConfig. Before onAppAttachBaseContext has run, the map is
         // empty and this returns "".
-        String subPkgId = (String) PluginHandler.getInstance().getParams().get("cl_sub_pkg_id");
+        String subPkgId = PluginHandler.getInstance().getParams().get("cl_sub_pkg_id");
         // Both a missing key and an empty value give "", never null.
         if (TextUtils.isEmpty(subPkgId)) {
             LogUtil.e("does't found cl_sub_pkg_id in cl_single_params_config.properties");
@@ -156,16 +156,16 @@ public class CLSingleSdk {
         String pluginAppProxyName = ManifestUtil.getString(base, "cl_single_plugin_proxy_name", null);
         LogUtil.i("the plugin app proxy is : " + pluginAppProxyName);
         // The game proxy is added before the plugin proxies, so it receives each callback first.
-        if (!TextUtils.isEmpty(gameAppProxyName) && newAppListner(gameAppProxyName) != null) {
-            mAppListenerList.add(newAppListner(gameAppProxyName));
+        if (!TextUtils.isEmpty(gameAppProxyName) && newAppListener(gameAppProxyName) != null) {
+            mAppListenerList.add(newAppListener(gameAppProxyName));
         }
         if (!TextUtils.isEmpty(pluginAppProxyName)) {
             // Names are separated by commas, e.g. "a.B,.c.D". Entries are not trimmed, so a space
             // next to a comma becomes part of the class name and that entry is skipped.
             String[] appProxyNameArray = pluginAppProxyName.split(",");
             for (String appProxyName : appProxyNameArray) {
-                if (newAppListner(appProxyName) != null) {
-                    mAppListenerList.add(newAppListner(appProxyName));
+                if (newAppListener(appProxyName) != null) {
+                    mAppListenerList.add(newAppListener(appProxyName));
                 }
             }
         }
