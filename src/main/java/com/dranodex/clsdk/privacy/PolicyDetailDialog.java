@@ -66,9 +66,9 @@ public final class PolicyDetailDialog extends Dialog {
 
 		// These resource names must exist in the resources bundled with the host app.
 		setContentView(ResourceUtil.getLayoutId(context, "cl_single_dialog_detail"));
-		backButton = (ImageButton) findViewById(ResourceUtil.getId(context, "cl_single_btn_back"));
-		titleText = (TextView) findViewById(ResourceUtil.getId(context, "cl_single_tv_title"));
-		contentWebView = (WebView) findViewById(ResourceUtil.getId(context, "cl_single_wv_content"));
+		backButton = findViewById(ResourceUtil.getId(context, "cl_single_btn_back"));
+		titleText = findViewById(ResourceUtil.getId(context, "cl_single_tv_title"));
+		contentWebView = findViewById(ResourceUtil.getId(context, "cl_single_wv_content"));
 
 		backButton.setOnClickListener(new BackClickListener(this));
 

@@ -129,20 +129,18 @@ public final class PrivacyGuideDialog extends Dialog {
         // Inflating with a null parent drops the root's layout params, which is why the size is
         // set explicitly below.
         setContentView(LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "cl_single_dialog_privacy_guide"), null));
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "cl_single_rl_root"));
+        RelativeLayout rootLayout = findViewById(ResourceUtil.getId(context, "cl_single_rl_root"));
         rootLayout.setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, dialogHeight));
-        contentText = (TextView) findViewById(ResourceUtil.getId(context, "cl_single_tv_content"));
-        rejectButton = (Button) findViewById(ResourceUtil.getId(context, "cl_single_btn_reject"));
-        agreeButton = (Button) findViewById(ResourceUtil.getId(context, "cl_single_btn_agree"));
+        contentText = findViewById(ResourceUtil.getId(context, "cl_single_tv_content"));
+        rejectButton = findViewById(ResourceUtil.getId(context, "cl_single_btn_reject"));
+        agreeButton = findViewById(ResourceUtil.getId(context, "cl_single_btn_agree"));
 
         SpannableStringBuilder content = new SpannableStringBuilder();
         content.append("感谢您信任并选择我们游戏！\n");
         content.append("我们非常重视您的个人信息和隐私保护，为了保障您的个人权益，在您进入游戏前，请务必审核阅读");
-        SpannableString policy1 = buildPolicyLink(PolicyType.USER_PROTOCOL);
-        content.append(policy1);
+        content.append(buildPolicyLink(PolicyType.USER_PROTOCOL));
         content.append("与");
-        SpannableString policy2 = buildPolicyLink(PolicyType.PRIVACY_POLICY);
-        content.append(policy2);
+        content.append(buildPolicyLink(PolicyType.PRIVACY_POLICY));
         content.append("内的所有条款，尤其是：\n\n");
         content.append("1.为了为您推荐您可能感兴趣的内容/商业广告等信息、丰富信息推荐维度，可能需要您开启地理位置权限，您有权拒绝授权。\n\n");
         content.append("2.我们可能会申请存储权限，用于存放广告下载的应用、读取图片/视频用于分享。\n\n");
