@@ -10,8 +10,8 @@ public class PreferencesUtil {
   public static boolean clear(Context context, String sFileName) {
     boolean b = false;
     try {
-      // Mode 0 is MODE_PRIVATE, so the file is visible only to this app.
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      // MODE_PRIVATE keeps the file visible only to this app.
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       Editor edit = sp.edit();
       // Returns true once commit is called even if commit itself returns false; only an exception
       // gives false.
@@ -25,7 +25,7 @@ public class PreferencesUtil {
   public static boolean getBoolean(Context context, String sFileName, String key, boolean defValue) {
     boolean b = defValue;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       // A key stored with another type throws ClassCastException; it is caught and defValue
       // returned.
       b = sp.getBoolean(key, defValue);
@@ -39,7 +39,7 @@ public class PreferencesUtil {
   public static float getFloat(Context context, String sFileName, String key, float defValue) {
     float f = defValue;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       f = sp.getFloat(key, defValue);
     } catch (Exception e) {
       e.printStackTrace();
@@ -50,7 +50,7 @@ public class PreferencesUtil {
   public static int getInt(Context context, String sFileName, String key, int defValue) {
     int i = defValue;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       i = sp.getInt(key, i);
     } catch (Exception e) {
       e.printStackTrace();
@@ -61,7 +61,7 @@ public class PreferencesUtil {
   public static long getLong(Context context, String sFileName, String key, long defValue) {
     long l = defValue;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       l = sp.getLong(key, defValue);
     } catch (Exception e) {
       e.printStackTrace();
@@ -72,7 +72,7 @@ public class PreferencesUtil {
 
   public static Map<String, ?> getMap(Context context, String sFileName) {
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       return sp.getAll();
     } catch (Exception e) {
       e.printStackTrace();
@@ -86,7 +86,7 @@ public class PreferencesUtil {
       String defValue) {
     String s = defValue;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       s = sp.getString(key, defValue);
     } catch (Exception e) {
       e.printStackTrace();
@@ -98,7 +98,7 @@ public class PreferencesUtil {
   public static boolean putBoolean(Context context, String sFileName, String key, Boolean b) {
     boolean t = false;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       Editor editor = sp.edit();
       // A null b is unboxed here, throws NullPointerException and gives false.
       editor.putBoolean(key, b).commit();
@@ -112,7 +112,7 @@ public class PreferencesUtil {
   public static boolean putFloat(Context context, String sFileName, String key, float f) {
     boolean t = false;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       Editor editor = sp.edit();
       editor.putFloat(key, f).commit();
       t = true;
@@ -125,7 +125,7 @@ public class PreferencesUtil {
   public static boolean putInt(Context context, String sFileName, String key, int i) {
     boolean t = false;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       Editor editor = sp.edit();
       editor.putInt(key, i).commit();
       t = true;
@@ -138,7 +138,7 @@ public class PreferencesUtil {
   public static boolean putLong(Context context, String sFileName, String key, long l) {
     boolean t = false;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       Editor edit = sp.edit();
       edit.putLong(key, l).commit();
       t = true;
@@ -151,7 +151,7 @@ public class PreferencesUtil {
   public static boolean putMap(Context context, String sFileName, Map<String, ?> map) {
     boolean b = false;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       Editor editor = sp.edit();
       // Entries whose value is not Integer, Boolean, Float, Long or String, including null, are
       // skipped without error. Double is skipped too.
@@ -186,7 +186,7 @@ public class PreferencesUtil {
   public static boolean putString(Context context, String sFileName, String key, String s) {
     boolean t = false;
     try {
-      SharedPreferences sp = context.getSharedPreferences(sFileName, 0);
+      SharedPreferences sp = context.getSharedPreferences(sFileName, Context.MODE_PRIVATE);
       Editor edit = sp.edit();
       edit.putString(key, s).commit();
       t = true;
