@@ -362,14 +362,14 @@ public class UnityPlayerActivity extends Activity
     }
 
     //播放广告
-    public void            playAD(String money) 
+    public void            playAD(String adSpaceId) 
     {
 		// Plays only when a load has completed since the last loadAD. Otherwise Unity gets the
 		// same failure text as onAdShowFail.
 		if (null != _advertise){
 			// The caller's string replaces the ad space id on the loaded object before it is
 			// shown.
-			_advertise.setAdSpaceId(money);
+			_advertise.setAdSpaceId(adSpaceId);
             CLSingleAd.getInstance().showVideoAd(mActivity, _advertise);
         }else{
             unityMessage("视频广告播放失败");
